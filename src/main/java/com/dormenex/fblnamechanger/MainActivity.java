@@ -1,0 +1,17 @@
+package com.dormenex.fblnamechanger;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class MainActivity extends FragmentActivity {
+	
+	@Override
+	protected void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
+		// The dialog writes sample_user once the user went to subscribe: that user is not asked again.
+		if (_savedInstanceState == null && !getSharedPreferences("app", MODE_PRIVATE).contains("sample_user")) {
+			new SubscribeDialogFragmentActivity().show(getSupportFragmentManager(), "subscribe");
+		}
+	}
+}
