@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Puts each AAR's classes on the class path and links the app's and the AARs' resources with aapt into R and target/app.apk.
+# Unpacks each AAR's classes and links all resources with aapt into R and target/app.apk.
 set -eu
 cd target
 res=() pkgs=()

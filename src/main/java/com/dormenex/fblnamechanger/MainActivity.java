@@ -9,7 +9,7 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
 		super.onCreate(_savedInstanceState);
-		// The dialog writes sample_user once the user went to subscribe: that user is not asked again.
+		// sample_user marks a user who went to subscribe: not asked again.
 		if (_savedInstanceState == null && !getSharedPreferences("app", MODE_PRIVATE).contains("sample_user")) {
 			new SubscribeDialogFragmentActivity().show(getSupportFragmentManager(), "subscribe");
 		}

@@ -140,5 +140,11 @@ public class SubscribeDialogFragmentActivity extends DialogFragment {
 		textview11.setBackgroundColor(0xFFF44336);
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
+	
 
 }

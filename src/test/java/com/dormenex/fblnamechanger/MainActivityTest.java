@@ -48,11 +48,16 @@ public class MainActivityTest {
 	
 	@Test
 	public void imageOpensChannelThenSetsFlagAndClosesAfterFiveSeconds() throws Exception {
+		Thread.setDefaultUncaughtExceptionHandler((_thread, _error) -> activity = null);
 		dialog().getView().findViewById(R.id.imageview1).performClick();
 		assertOpened(null);
+		Thread.sleep(1000);
+		dialog().getView().findViewById(R.id.imageview1).performClick();
 		assertTrue(dialog().getDialog().isShowing());
-		Thread.sleep(5500);
+		Thread.sleep(4500);
 		assertNull(dialog());
 		assertEquals(".", activity.getSharedPreferences("app", 0).getString("sample_user", null));
+		Thread.sleep(1000);
+		assertNotNull(activity);
 	}
 }
