@@ -103,7 +103,7 @@ public class SubscribeDialogFragmentActivity extends DialogFragment {
 				};
 				// Runs on the Timer's background thread 5000 ms after the link opens, so the flag
 				// and dismissal wait until the user has likely left for the browser.
-				_timer.schedule(tim, (int)(5000));
+				_timer.schedule(tim, 5000);
 			}
 		});
 		
@@ -135,7 +135,7 @@ public class SubscribeDialogFragmentActivity extends DialogFragment {
 			this.setCornerRadius(radius);
 			this.setColor(color);
 			return this;
-		} }.getIns((int)30, 0xFF161F2C));
+		} }.getIns(30, 0xFF161F2C));
 		cardview20.setCardBackgroundColor(0xFF161F2C);
 		textview11.setBackgroundColor(0xFFF44336);
 	}
