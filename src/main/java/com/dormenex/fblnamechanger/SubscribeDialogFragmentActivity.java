@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -125,9 +126,8 @@ public class SubscribeDialogFragmentActivity extends DialogFragment {
 		// Back presses and outside taps cannot close the dialog, so it closes only through the two
 		// click handlers.
 		setCancelable(false);
-		// Feature 1 is Window.FEATURE_NO_TITLE and must be requested before the dialog's content
-		// is set.
-		getDialog().requestWindowFeature(1);
+		// Must be requested before the dialog's content is set.
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Transparent window background lets the rounded corners drawn on linear1 show through.
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		linear1.setBackground(new GradientDrawable() {
