@@ -3,6 +3,7 @@ package com.dormenex.fblnamechanger;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -128,8 +129,8 @@ public class SubscribeDialogFragmentActivity extends DialogFragment {
 		setCancelable(false);
 		// Must be requested before the dialog's content is set.
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Transparent window background lets the rounded corners drawn on linear1 show through.
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// Lets linear1's rounded corners show through.
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		linear1.setBackground(new GradientDrawable() {
 		public GradientDrawable getIns(int radius, int color) {
 			this.setCornerRadius(radius);
